@@ -38,7 +38,7 @@ public class SierpinskiTTest {
         int dark = 0;
         for (int p : screen.pixels) if (sketch.brightness(p) < 128) dark++;
         assertEquals(level, sketch.num);
-        assertEquals(Math.pow(0.75, level), dark / 250000.0, 0.01);
+        assertEquals(Math.pow(0.75, level), dark / (double) screen.pixels.length, 0.01);
     }
 
     @Test
