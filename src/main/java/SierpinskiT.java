@@ -51,7 +51,7 @@ public class SierpinskiT extends PApplet {
             // Trasferisco i pixels dello schermo
             loadPixels();
             // ad immagine2
-            immagine2 = createImage(dim,dim,1);
+            immagine2 = createImage(dim,dim,RGB);
             // The screen must be copied before background(255) clears it, because each pass
             // shrinks the previous pass's result.
             arraycopy(pixels,immagine2.pixels);
